@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in service that is not rebuilt here). No Facebook activity
+ * runs here, so no activity result is ever Facebook's.
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}
