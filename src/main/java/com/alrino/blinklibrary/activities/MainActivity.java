@@ -24,11 +24,12 @@ public class MainActivity extends AppCompatActivity implements PaymentFragment.P
         Global.CONTEXT = getApplicationContext();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
+        String orderId = getIntent().getStringExtra(Constant.ORDER_ID);
         paymentFragment = new PaymentFragment();
         Bundle arguments = new Bundle();
-        arguments.putString(Constant.ORDER_ID, getIntent().getStringExtra(Constant.ORDER_ID));
+        arguments.putString(Constant.ORDER_ID, orderId);
         paymentFragment.setArguments(arguments);
-        paymentFragment.paymentInfo = getIntent().getStringExtra(Constant.ORDER_ID);
+        paymentFragment.paymentInfo = orderId;
         paymentFragment.paymentCallback = this;
         getSupportFragmentManager().beginTransaction()
                 .add(paymentFragment, "PaymentFragment")
