@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -28,9 +29,12 @@ import server.BackendServer;
 public abstract class BackendTest {
 
     protected BackendServer server;
+    protected ActivityController<? extends Activity> controller;
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        controller = started;
+        T activity = started.get();
         if (server == null) {
             server = new BackendServer(0, Constant.USER, Constant.PASSWORD);
             RetrofitClient.BASE_URL = "http://localhost:" + server.port() + "/";

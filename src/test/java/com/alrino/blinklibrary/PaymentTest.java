@@ -1,6 +1,7 @@
 package com.alrino.blinklibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,10 @@ public class PaymentTest extends BackendTest {
 
     private void pay(String number, String month, String cvv) throws Exception {
         activity = start(MainActivity.class, new Intent().putExtra(Constant.ORDER_ID, "order-7"));
+        fill(number, month, cvv);
+    }
+
+    private void fill(String number, String month, String cvv) {
         type(activity, R.id.editText_name, "Ali Khan");
         type(activity, R.id.editText_number, number);
         type(activity, R.id.editText_month, month);
@@ -87,6 +92,18 @@ public class PaymentTest extends BackendTest {
         activity.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals("Rejected by user at enter card detail screen.", shadowOf(activity).getResultIntent().getStringExtra("reason"));
+    }
+
+    @Test
+    public void rotatingTheCardScreenKeepsThePayment() throws Exception {
+        pay("", "12", "123");
+        MainActivity rotated = (MainActivity) controller.recreate().get();
+        assertFalse(activity.isFinishing());
+        activity = rotated;
+        fill("4242424242424242", "12", "123");
+        server.approvedOrders.add("order-7");
+        finish3ds();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -25,15 +25,18 @@ public class MainActivity extends AppCompatActivity implements PaymentFragment.P
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         String orderId = getIntent().getStringExtra(Constant.ORDER_ID);
-        paymentFragment = new PaymentFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString(Constant.ORDER_ID, orderId);
-        paymentFragment.setArguments(arguments);
+        paymentFragment = (PaymentFragment) getSupportFragmentManager().findFragmentByTag("PaymentFragment");
+        if (paymentFragment == null) {
+            paymentFragment = new PaymentFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString(Constant.ORDER_ID, orderId);
+            paymentFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction()
+                    .add(paymentFragment, "PaymentFragment")
+                    .commit();
+        }
         paymentFragment.paymentInfo = orderId;
         paymentFragment.paymentCallback = this;
-        getSupportFragmentManager().beginTransaction()
-                .add(paymentFragment, "PaymentFragment")
-                .commit();
     }
 
     @Override

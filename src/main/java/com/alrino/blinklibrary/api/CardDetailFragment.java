@@ -173,7 +173,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        if (listener != null && !finished) {
+        if (listener != null && !finished && isRemoving()) {
             PaymentFragment paymentFragment = (PaymentFragment) listener;
             Utility.changeLocale(paymentFragment.getContext());
             paymentFragment.paymentCallback.onPaymentFailed(paymentFragment.paymentInfo, "Rejected by user at enter card detail screen.");

@@ -34,6 +34,18 @@ public class PaymentFragment extends Fragment implements CardDetailFragment.Card
                 .setLabel(getString(R.string.please_wait))
                 .setCancellable(false);
 
+        Fragment restored = getParentFragmentManager().findFragmentByTag(Constant.CardDetailFragment);
+        if (restored != null) {
+            // Recreated (e.g. rotated): the restored card and 3-D Secure screens report to this instance
+            ((CardDetailFragment) restored).listener = this;
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof WebCheckoutFragment) {
+                    ((WebCheckoutFragment) fragment).resultListener = (CardDetailFragment) restored;
+                }
+            }
+            return;
+        }
+
         CardDetailFragment cardDetailFragment = new CardDetailFragment();
         Bundle arguments = new Bundle();
         arguments.putString(Constant.ORDER_ID, getArguments().getString(Constant.ORDER_ID, ""));
