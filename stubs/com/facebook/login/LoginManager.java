@@ -14,6 +14,7 @@ import java.util.Collection;
 public class LoginManager {
 
     private static final LoginManager INSTANCE = new LoginManager();
+    private CallbackManager callbackManager;
     private FacebookCallback<LoginResult> callback;
 
     public static LoginManager getInstance() {
@@ -21,7 +22,14 @@ public class LoginManager {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callbackManager = callbackManager;
         this.callback = callback;
+    }
+
+    public void unregisterCallback(CallbackManager callbackManager) {
+        if (this.callbackManager == callbackManager) {
+            callback = null;
+        }
     }
 
     public void logOut() {

@@ -85,7 +85,8 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
                     Toast.makeText(getContext(), "Incorrect cvv code.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Integer.parseInt(monthInput.getText().toString()) > 12) {
+                int month = Integer.parseInt(monthInput.getText().toString());
+                if (month < 1 || month > 12) {
                     Toast.makeText(getContext(), "Incorrect value of month.", Toast.LENGTH_SHORT).show();
                     return;
                 }

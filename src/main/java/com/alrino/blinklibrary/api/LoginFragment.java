@@ -252,6 +252,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
     }
 
     @Override
+    public void onDestroyView() {
+        LoginManager.getInstance().unregisterCallback(callbackManager);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.text_skip) {
@@ -338,7 +344,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), getString(R.string.field_cannot_be_left_empty), Toast.LENGTH_SHORT).show();
                 } else if (newPasswordInput.getText().toString().length() < 8) {
                     Toast.makeText(getActivity(), R.string.insufficient_password_length, Toast.LENGTH_SHORT).show();
-                } else if (!confirmPasswordInput.getText().toString().equalsIgnoreCase(newPasswordInput.getText().toString())) {
+                } else if (!confirmPasswordInput.getText().toString().equals(newPasswordInput.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.password_does_not_match, Toast.LENGTH_SHORT).show();
                 } else {
                     String encodedPassword = Utility.getEncodedValue(newPasswordInput.getText().toString());
