@@ -34,13 +34,13 @@ public class PaymentFragment extends Fragment implements CardDetailFragment.Card
                 .setLabel(getString(R.string.please_wait))
                 .setCancellable(false);
 
-        Fragment restored = getParentFragmentManager().findFragmentByTag(Constant.CardDetailFragment);
+        CardDetailFragment restored = (CardDetailFragment) getParentFragmentManager().findFragmentByTag(Constant.CardDetailFragment);
         if (restored != null) {
             // Recreated (e.g. rotated): the restored card and 3-D Secure screens report to this instance
-            ((CardDetailFragment) restored).listener = this;
+            restored.listener = this;
             for (Fragment fragment : getParentFragmentManager().getFragments()) {
                 if (fragment instanceof WebCheckoutFragment) {
-                    ((WebCheckoutFragment) fragment).resultListener = (CardDetailFragment) restored;
+                    ((WebCheckoutFragment) fragment).resultListener = restored;
                 }
             }
             return;
