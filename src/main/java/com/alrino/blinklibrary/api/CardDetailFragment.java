@@ -118,11 +118,11 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
         }
 
         switch (reqcode) {
-            case 79:
+            case Constant.REQUEST_CHECKOUT:
                 try {
                     CheckoutResponse content = (CheckoutResponse) response;
                     if (content.get_links() != null && content.get_links().getRedirect() != null && !TextUtils.isEmpty(content.get_links().getRedirect().getHref())) {
-                        WebCheckoutFragment checkoutFragment = WebCheckoutFragment.newInstance(content.get_links().getRedirect().getHref(), -5);
+                        WebCheckoutFragment checkoutFragment = WebCheckoutFragment.newInstance(content.get_links().getRedirect().getHref(), Constant.CHECKOUT_PAY);
                         checkoutFragment.resultListener = this;
                         FragmentManager fragmentManager = getFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -136,7 +136,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
                     Toast.makeText(getActivity(), R.string.some_error_occurred_please_try_again, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     String error = (String) response;
                     Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
@@ -152,7 +152,7 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
     @Override
     public void onCheckoutResult(String response, String orderId, boolean isSuccess, int resultCode) {
         switch (resultCode) {
-            case -5:
+            case Constant.CHECKOUT_PAY:
                 finished = true;
                 if (listener != null) {
                     PaymentFragment paymentFragment = (PaymentFragment) listener;

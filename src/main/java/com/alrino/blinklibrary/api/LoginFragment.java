@@ -93,7 +93,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
         }
 
         switch (reqcode) {
-            case 12:
+            case Constant.REQUEST_LOGIN:
                 try {
                     Response logInResponse = (Response) response;
                     if (((LoginResponse) logInResponse.body()).getResponse().getStatus().equalsIgnoreCase("500")) {
@@ -109,7 +109,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 0:
+            case Constant.REQUEST_FAILED:
                 try {
                     String errorString = (String) response;
                     Toast.makeText(getActivity(), errorString, Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 10:
+            case Constant.REQUEST_FB_DETAILS:
                 try {
                     JSONObject fbResponse = (JSONObject) response;
                     String socialId = saveFacebookProfile(fbResponse);
@@ -148,7 +148,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 8:
+            case Constant.REQUEST_FORGOT_PASS:
                 try {
                     ForgotPasswordResponse forgotResponse = (ForgotPasswordResponse) response;
 
@@ -164,7 +164,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
                     Toast.makeText(getActivity(), Constant.CATCH_ERROR, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 9:
+            case Constant.REQUEST_RESET_PASS:
                 try {
                     ResetPasswordResponse resetPasswordResponse = (ResetPasswordResponse) response;
 
@@ -377,7 +377,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
 
     public final void navigateAfterLogin() {
         if (getActivity().getIntent().getBooleanExtra("fromSplash", false)) {
-            startActivityForResult(new Intent(getActivity(), MainActivity.class), 62038);
+            startActivityForResult(new Intent(getActivity(), MainActivity.class), Constant.MAIN_ACTIVITY_INTENT);
         } else {
             if (!TextUtils.isEmpty(getActivity().getIntent().getStringExtra("CART_INTENT"))) {
                 Intent i = new Intent();
