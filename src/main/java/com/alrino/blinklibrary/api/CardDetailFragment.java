@@ -100,10 +100,9 @@ public class CardDetailFragment extends Fragment implements View.OnClickListener
                 request.setOrderId(orderId);
                 ApiClient apiClient = new ApiClient();
                 apiClient.callback = this;
-                String checkoutPath = Constant.CHECKOUT_AUTH;
                 ApiService service = RetrofitClient.getService();
                 // An unsigned call is built first so its request can be used to compute the authentication header
-                service.checkout(checkoutPath, Utility.getAuthentication(service.checkout(checkoutPath, "", request).request()), request)
+                service.checkout(Constant.CHECKOUT_AUTH, Utility.getAuthentication(service.checkout(Constant.CHECKOUT_AUTH, "", request).request()), request)
                         .enqueue(new CheckoutCallback(apiClient));
             } else
                 Toast.makeText(getContext(), "Field cannot be left empty", Toast.LENGTH_SHORT).show();
