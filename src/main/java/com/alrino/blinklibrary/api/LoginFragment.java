@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-public class LoginFragment extends Fragment implements View.OnClickListener, FacebookCallback, ApiClient.ApiCallback {
+public class LoginFragment extends Fragment implements View.OnClickListener, FacebookCallback<LoginResult>, ApiClient.ApiCallback {
 
     public static CallbackManager callbackManager;
     public ApiClient apiClient;
@@ -61,8 +61,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
     public String email = "";
 
     @Override
-    public void onSuccess(Object result) {
-        LoginResult loginResult = (LoginResult) result;
+    public void onSuccess(LoginResult loginResult) {
         final GraphRequest request = GraphRequest.newMeRequest(
                 loginResult.getAccessToken(), new FacebookProfileCallback(apiClient));
         Bundle parameters = new Bundle();
@@ -95,13 +94,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Fac
         switch (reqcode) {
             case Constant.REQUEST_LOGIN:
                 try {
-                    Response logInResponse = (Response) response;
-                    if (((LoginResponse) logInResponse.body()).getResponse().getStatus().equalsIgnoreCase("500")) {
-                        Toast.makeText(getActivity(), ((LoginResponse) logInResponse.body()).getResponse().getMsg(), Toast.LENGTH_SHORT).show();
-                    } else if (((LoginResponse) logInResponse.body()).getResponse().getStatus().equalsIgnoreCase("200")) {
-                        ((LoginResponse) logInResponse.body()).getResponse().getData().setToken(logInResponse.headers().get("Session"));
+                    Response<LoginResponse> logInResponse = (Response<LoginResponse>) response;
+                    if (logInResponse.body().getResponse().getStatus().equalsIgnoreCase("500")) {
+                        Toast.makeText(getActivity(), logInResponse.body().getResponse().getMsg(), Toast.LENGTH_SHORT).show();
+                    } else if (logInResponse.body().getResponse().getStatus().equalsIgnoreCase("200")) {
+                        logInResponse.body().getResponse().getData().setToken(logInResponse.headers().get("Session"));
                         Utility.initSignInParam(getActivity(),
-                                ((LoginResponse) logInResponse.body()).getResponse().getData());
+                                logInResponse.body().getResponse().getData());
 
                         navigateAfterLogin();
                     }
